@@ -1,0 +1,55 @@
+package belderia.tool.myandroidphone.manager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Static entry point for webservice calls.
+ */
+public class WebserviceManager {
+	
+	  /*
+     * Invokes a webservice request and returns response.
+     * 
+     * @param urlName the To URL of the webservice
+     * @param xmlHttpRequest request to pass in
+     * @return response the response obtained
+     */
+    public static String callWebService(String urlName, String xmlHttpRequest) {
+        String response = WebserviceManager.requestServer(urlName, xmlHttpRequest);
+        return response;
+    }
+    
+    /**
+     * Returns response for input stream
+     * 
+     * @param inputStream input stream.
+     * @return response response string.
+     */
+    private static String readResponseFromStream(InputStream inputStream) {
+        StringBuffer response = new StringBuffer();
+        // Reads one byte at a time, which is not very fast.
+        int readValue = 0;
+        while (true) {
+        	readValue = 0;
+            try {
+                readValue = inputStream.read();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (readValue == -1)
+                break;
+
+            // Each byte becomes one char, so only single-byte characters keep their meaning. A
+            // multi-byte UTF-8 character turns into several chars.
+            response.append((char)readValue);
+        }
+        return response.toString();
+    }
+    
+    private static String requestServer(String url, String  urlParameters) {
+        throw new UnsupportedOperationException();
+    }
+
+
+}
