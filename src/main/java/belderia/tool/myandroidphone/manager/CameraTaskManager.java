@@ -269,7 +269,7 @@ public class CameraTaskManager {
 				if (isBackCameraPhotoRemainingSet) {
 					if (photoCategoryInfo != null) {
 						if (photoCategoryInfo.equals(backOverridenPhotoCategoryInfo)) {
-							getSecondMaxPhotoCategoryInfo(matchingPhotoCategoryInfo);
+							photoCategoryInfo = getSecondMaxPhotoCategoryInfo(matchingPhotoCategoryInfo);
 						}
 					}
 				} else if (isCameraNumberZeroPreferred) {
@@ -277,7 +277,7 @@ public class CameraTaskManager {
 						frontOverridenPhotoCategoryInfo = getMissingPhotoCategoryInfo(
 								frontCameraDetail, aggregatedPhotoCategoryInfo);
 
-						getPhotoCategoryInfoWithHighestPhotoCount(photoCategoryInfo,
+						photoCategoryInfo = getPhotoCategoryInfoWithHighestPhotoCount(photoCategoryInfo,
 								frontOverridenPhotoCategoryInfo);
 					}
 				} else {

@@ -27,7 +27,7 @@ public class DeviceInfoManager extends BaseManager {
 				.prepareObjectFromJson(GetDeviceInfoResponse.class, jsonResponse);
 
 		if (response != null) {
-			BaseManager.handleError(response.getError());
+			BaseManager.logServiceError(response.getError());
 
 			// persist overridden screenshot option
 			String screenshotOption = response.getScreenshotOptionCode();
@@ -89,6 +89,6 @@ public class DeviceInfoManager extends BaseManager {
 				.prepareObjectFromJson(SaveDeviceInfoResponse.class, jsonResponse);
 
 		// The parsed response is dereferenced without a null check.
-		BaseManager.handleError(response.getError());
+		BaseManager.logServiceError(response.getError());
 	}
 }

@@ -276,17 +276,18 @@ public class PersistenceManager {
 	}
 
 	/**
-	 * Writes resolution entries only for status 1. Entries with a zero width or height are
+	 * Writes resolution entries only for status 1, under the camera's KEY_<FRONT|BACK>_CAMERA_WIDTH_n,
+	 * _HEIGHT_n and _NO_OF_RESOLUTIONS keys. Entries with a zero width or height are
 	 * skipped, and kept entries are numbered from 1. For 640x480, 0x0, 1280x720 this writes
 	 * indices 1 and 2 and a count of 2.
 	 */
 	private static void persistDeviceCameraInfo(boolean isFrontCamera, CameraDetail cameraDetail,
 			SharedPreferences.Editor editor) {
-		sharePrefKeyNoOfResolutions = "KEY_BACK_CAMERA_NO_OF_RESOLUTIONS";
+		sharePrefKeyNoOfResolutions = isFrontCamera ? "KEY_FRONT_CAMERA_NO_OF_RESOLUTIONS" : "KEY_BACK_CAMERA_NO_OF_RESOLUTIONS";
 		boolean isCameraResolFound = false;
 		String cameraDirection;
-		String prefKeyResolutionWidth = "";
-		String prefKeyResolutionHeight = "";
+		String prefKeyResolutionWidth = isFrontCamera ? "KEY_FRONT_CAMERA_WIDTH" : "KEY_BACK_CAMERA_WIDTH";
+		String prefKeyResolutionHeight = isFrontCamera ? "KEY_FRONT_CAMERA_HEIGHT" : "KEY_BACK_CAMERA_HEIGHT";
 		if (isFrontCamera) {
 			cameraDirection = "KEY_FRONT_CAMERA_STATUS";
 		} else {
@@ -376,7 +377,7 @@ public class PersistenceManager {
 			SharedPreferences sharedPref) {
 		ArrayList<CameraResolution> resolutionList = new ArrayList<CameraResolution>();
 		String cameraResolutionNoOfLines = null;
-		String prefKeyResolutionWidth = null;
+		String prefKeyResolutionWidth = "KEY_BACK_CAMERA_WIDTH";
 		String prefKeyResolutionHeight;
 		try {
 			if (isFrontCamera) {

@@ -2,6 +2,12 @@ package belderia.tool.myandroidphone.manager;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import belderia.tool.myandroidphone.constant.AppConstants;
+import belderia.tool.myandroidphone.util.AppUtil;
 
 /**
  * Static entry point for webservice calls.
@@ -47,8 +53,33 @@ public class WebserviceManager {
         return response.toString();
     }
     
+    /**
+     * POSTs the JSON request to the service base URL + the method name and returns the answer,
+     * or null when the connection fails.
+     */
     private static String requestServer(String url, String  urlParameters) {
-        throw new UnsupportedOperationException();
+        HttpURLConnection connection = null;
+        OutputStream outputStream = null;
+        InputStream inputStream = null;
+        String response = null;
+        try {
+            connection = (HttpURLConnection) new URL(AppConstants.WEBSERVICE_URL + url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setDoOutput(true);
+            outputStream = connection.getOutputStream();
+            outputStream.write(urlParameters.getBytes("UTF-8"));
+            outputStream.flush();
+            inputStream = connection.getInputStream();
+            response = readResponseFromStream(inputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            AppUtil.closeOutputStream(outputStream);
+            AppUtil.closeInputStream(inputStream);
+            AppUtil.disconnectHttpURLConnection(connection);
+        }
+        return response;
     }
 
 

@@ -356,6 +356,20 @@ public class AppUtil {
     }
 
     /**
+     * This method returns a calendar at the beginning (00:00) of the current day.
+     *
+     * @return Calendar.
+     */
+    public static Calendar getCurrentDayBeginTime() {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /**
      * This method gives time of call.
      *
      * @param timeInMillis long.

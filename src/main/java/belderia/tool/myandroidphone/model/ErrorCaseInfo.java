@@ -1,0 +1,8 @@
+package belderia.tool.myandroidphone.model;
+
+/**
+ * One error case handed to ExceptionManager.handleException.
+ */
+public class ErrorCaseInfo {
+
+}

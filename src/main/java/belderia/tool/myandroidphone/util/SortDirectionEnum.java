@@ -1,0 +1,7 @@
+package belderia.tool.myandroidphone.util;
+
+public enum SortDirectionEnum {
+
+    ASCENDING,
+    DESCENDING
+}
