@@ -215,6 +215,7 @@ public class CameraTaskManager {
 						) {
 					deviceMaxCameraResolutionInfo = getMissingPhotoCategoryInfo(backCameraDetail,
 							aggregatedPhotoCategoryInfo);
+					backOverridenPhotoCategoryInfo = deviceMaxCameraResolutionInfo;
 				}
 
 				photoCategoryInfo = getPhotoCategoryInfoWithHighestPhotoCount(photoCategoryInfo,
@@ -263,7 +264,8 @@ public class CameraTaskManager {
 
 				photoCategoryInfo = getMaxPhotoCategoryInfo(matchingPhotoCategoryInfo);
 
-				// Back camera handled: use the largest front resolution.
+				// Back camera handled: use the largest front resolution, or the second largest when
+				// the back camera was overridden with the largest.
 				// Back camera was checked but gave no result: use the second largest.
 				// Back camera not checked: use the largest, possibly overridden.
 				if (isBackCameraPhotoRemainingSet) {

@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.hardware.Camera;
 import android.provider.MediaStore;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +121,41 @@ public class CameraTaskManagerTest {
 		assertTrue(front.isOverrideDeviceCameraResolution());
 		assertEquals(0.786432f, front.getOverridenCameraPixels(), 0.0001f);
 		assertEquals(AVAILABLE_BYTES / 400000, front.getCountPhotoRemaining());
+	}
+
+	private static CameraDetail cameraDetail(int... widthsAndHeights) {
+		ArrayList<CameraResolution> resolutions = new ArrayList<CameraResolution>();
+		for (int i = 0; i < widthsAndHeights.length; i += 2) {
+			CameraResolution resolution = new CameraResolution();
+			resolution.setResolutionWidth(widthsAndHeights[i]);
+			resolution.setResolutionHeight(widthsAndHeights[i + 1]);
+			resolutions.add(resolution);
+		}
+		CameraDetail cameraDetail = new CameraDetail();
+		cameraDetail.setCameraStatus(1);
+		cameraDetail.setCameraResoutions(resolutions);
+		return cameraDetail;
+	}
+
+	@Test
+	public void frontEstimateSkipsTheBackCamerasOverrideCategory() {
+		DeviceCameras cameras = new DeviceCameras();
+		cameras.setBackCameraStatus(1);
+		cameras.setBackCameraDetail(cameraDetail(640, 480));
+		cameras.setFrontCameraStatus(1);
+		cameras.setFrontCameraDetail(cameraDetail(640, 480, 1024, 768));
+		String dcim = DeviceManager.getCameraPhotoLocation();
+		addPhotos(dcim + "/Camera", 6, 1024, 768, 300000);
+		addPhotos(dcim + "/Camera", 3, 640, 480, 100000);
+
+		PhotoRemainingContainer container = CameraTaskManager.getRemainingPhotos(cameras);
+
+		PhotoRemaining back = container.getBackCameraPhotoRemaining();
+		assertEquals(AVAILABLE_BYTES / 300000, back.getCountPhotoRemaining());
+		assertEquals(0.786432f, back.getOverridenCameraPixels(), 0.0001f);
+		PhotoRemaining front = container.getFrontCameraPhotoRemaining();
+		assertEquals(AVAILABLE_BYTES / 100000, front.getCountPhotoRemaining());
+		assertEquals(0.3072f, front.getCameraPixels(), 0.0001f);
 	}
 
 	@Test
