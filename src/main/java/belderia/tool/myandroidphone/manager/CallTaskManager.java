@@ -32,13 +32,16 @@ public class CallTaskManager
 	 */
 	public static CallDetailsData analyzeCallLogs(final CallTimeWindow callTimeWindow)
 	{
-		// This object is always returned. Its lists are attached only after the query and the
-		// loop; an exception before that returns it without them being set.
+		// This object is always returned, with its lists attached before the query, so a failed
+		// query gives empty lists.
 		final CallDetailsData callDetailsData = new CallDetailsData();
 		
 		// Known contacts and unknown numbers are kept in separate lists.
 		final ArrayList<CallContactDetailsData> knownContactCallList = new ArrayList<CallContactDetailsData>();
 		final ArrayList<CallContactDetailsData> unknownContactCallList = new ArrayList<CallContactDetailsData>();
+		// Set to the parent object.
+		callDetailsData.setKnownContactCallList(knownContactCallList);
+		callDetailsData.setUnknownContactCallList(unknownContactCallList);
 		
 		Cursor cursor = null;
 		try
@@ -65,8 +68,7 @@ public class CallTaskManager
 			CallDetailsInfo callDetailsInfo;
 			if (cursor != null) 
 			{
-				// A failure in the middle of the loop keeps the rows read so far, and the lists
-				// are still attached below.
+				// A failure in the middle of the loop keeps the rows read so far.
 				try
 				{
 					// Column indexes are resolved once, outside the row loop.
@@ -119,14 +121,10 @@ public class CallTaskManager
 					// Keep the entries read so far.
 				}
 			}
-			
-			// Set to the parent object.
-			callDetailsData.setKnownContactCallList(knownContactCallList);
-			callDetailsData.setUnknownContactCallList(unknownContactCallList);
 		} 
         catch(final Exception exception)
         {
-
+        	exception.printStackTrace();
         }
         catch(final Throwable error) 
         {

@@ -88,7 +88,9 @@ public class DeviceInfoManager extends BaseManager {
 		SaveDeviceInfoResponse response = (SaveDeviceInfoResponse) ParseManager
 				.prepareObjectFromJson(SaveDeviceInfoResponse.class, jsonResponse);
 
-		// The parsed response is dereferenced without a null check.
-		BaseManager.logServiceError(response.getError());
+		// A failed call or an unparsable body gives a null response, which has no error to log.
+		if (response != null) {
+			BaseManager.logServiceError(response.getError());
+		}
 	}
 }

@@ -70,7 +70,8 @@ public class MyAppsTaskManager {
 	}
 
 	/**
-	 * Returns the package's first install time in milliseconds since the epoch.
+	 * Returns the package's first install time in milliseconds since the epoch, or 0 when the
+	 * package is no longer installed.
 	 */
 	private static long getAppInstallationDateInMilliseconds(ResolveInfo resolveInfo, PackageManager packageManager) {
 		PackageInfo packageInfo = null;
@@ -79,7 +80,7 @@ public class MyAppsTaskManager {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return packageInfo.firstInstallTime;
+		return packageInfo != null ? packageInfo.firstInstallTime : 0;
 	}
 
 	/**
@@ -98,7 +99,7 @@ public class MyAppsTaskManager {
 			// Check for last month
 			if ((t = getAppCount(myAppsList, AppConstants.DATE_BEFORE_1MONTH)) < 1) {
 				// Check for last 3 months
-				if ((t = getAppCount(myAppsList, AppConstants.DATE_BEFORE_3MONTHS)) > 1) {
+				if ((t = getAppCount(myAppsList, AppConstants.DATE_BEFORE_3MONTHS)) >= 1) {
 					MyNotificationManager.handleAppInstalledNotification(t, context.getString(R.string.last_3moths));
 
 				}

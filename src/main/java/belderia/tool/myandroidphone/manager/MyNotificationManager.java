@@ -75,8 +75,8 @@ public class MyNotificationManager {
             builder.addAction(0, context.getString(R.string.search), pendingIntent).setAutoCancel(true);
 
             String messageShown = String.valueOf(lastAppsInstalled);
-            String bigText = String.format(res.getString(R.string.notification_text_for_installation_history, message,
-                    messageShown));
+            String bigText = res.getString(R.string.notification_text_for_installation_history, message,
+                    messageShown);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(bigText);

@@ -530,7 +530,7 @@ public class AppUtil {
             boolean isSameLength = (arrayOne.length == arrayTwo.length) ? true : false;
             // Only the first five entries are compared. Arrays that differ only after that still
             // match when their lengths agree.
-            int len = (arrayOne.length > 5) ? 5 : arrayOne.length;
+            int len = Math.min(5, Math.min(arrayOne.length, arrayTwo.length));
             for (int i = 0; i < len; i++) {
                 if (!arrayOne[i].equals(arrayTwo[i])) {
                     return isMatchArray;

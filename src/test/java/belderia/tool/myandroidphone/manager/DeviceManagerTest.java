@@ -87,6 +87,9 @@ public class DeviceManagerTest {
 		assertTrue(new File(secondCard, "Photos").mkdirs());
 		assertFalse(AppUtil.areTwoExternalMemoryCardsAvailable(primary.getPath()));
 		assertTrue(AppUtil.areTwoExternalMemoryCardsAvailable(secondCard.getPath()));
+		File emptyCard = new File(application.getCacheDir(), "empty card");
+		assertTrue(emptyCard.mkdirs());
+		assertTrue(AppUtil.areTwoExternalMemoryCardsAvailable(emptyCard.getPath()));
 	}
 
 	@Test

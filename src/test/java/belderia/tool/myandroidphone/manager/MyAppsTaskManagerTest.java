@@ -13,8 +13,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.text.format.DateUtils;
 
@@ -128,7 +130,7 @@ public class MyAppsTaskManagerTest {
 	}
 
 	@Test
-	public void otherNotificationTypesAndOldAppsPostNothingWhileAMonthOldAppIsCounted() {
+	public void otherNotificationTypesAndOldAppsPostNothingWhileAppsOfTheLastThreeMonthsAreCounted() {
 		Intent otherType = new Intent(application, AppNotificationAlarmReceiver.class);
 		otherType.putExtra("KEY_INTENT_NOTIFICATION_TYPE", 2);
 		new AppNotificationAlarmReceiver().onReceive(application, otherType);
@@ -138,9 +140,33 @@ public class MyAppsTaskManagerTest {
 		runInstalledAppService(new Intent());
 		assertTrue(postedNotifications().isEmpty());
 
+		installApp("Chess", 60);
+		runInstalledAppService(new Intent());
+		assertEquals("You installed 1 apps in the last 3 months. See them in your apps list.",
+				postedNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
 		installApp("Mail", 20);
 		runInstalledAppService(new Intent());
 		assertEquals("You installed 1 apps in the last month. See them in your apps list.",
 				postedNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void anAppRemovedWhileTheListIsBuiltIsListedWithoutAnInstallDate() {
+		ResolveInfo removedApp = new ResolveInfo();
+		removedApp.activityInfo = new ActivityInfo();
+		removedApp.activityInfo.packageName = "test.removed";
+		removedApp.activityInfo.name = "test.removed.Main";
+		removedApp.activityInfo.nonLocalizedLabel = "Removed";
+		removedApp.activityInfo.applicationInfo = new ApplicationInfo();
+		Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+		launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(application.getPackageManager()).addResolveInfoForIntent(launcherIntent, removedApp);
+
+		List<InstalledApplicationInfo> apps = MyAppsTaskManager.getInstalledApplications(
+				MyAppsSortFieldEnum.APPLICATION_NAME, SortDirectionEnum.ASCENDING);
+		assertEquals("[My Android Phone, Removed]", names(apps));
+		assertEquals(0, apps.get(1).getInstallationDate());
 	}
 }

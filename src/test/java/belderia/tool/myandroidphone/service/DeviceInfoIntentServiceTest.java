@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import belderia.tool.myandroidphone.constant.AppConstants;
+import belderia.tool.myandroidphone.manager.DeviceInfoManager;
 import belderia.tool.myandroidphone.manager.DeviceManager;
 import belderia.tool.myandroidphone.manager.PersistenceManager;
 import belderia.tool.myandroidphone.model.DeviceInfo;
@@ -41,18 +42,22 @@ public class DeviceInfoIntentServiceTest {
 		webservice.stop();
 	}
 
+	private static DeviceScreenshot deviceScreenshot(String optionCode, DeviceInfo deviceInfo) {
+		Screenshot screenshot = new Screenshot();
+		screenshot.setScreenshotOptionCode(optionCode);
+		DeviceScreenshot deviceScreenshot = new DeviceScreenshot();
+		deviceScreenshot.setDeviceInfo(deviceInfo);
+		deviceScreenshot.setScreenshot(screenshot);
+		return deviceScreenshot;
+	}
+
 	private static void handle(String task, String optionCode, DeviceInfo deviceInfo) {
 		Intent intent = new Intent();
 		if (task != null) {
 			intent.putExtra("INTENT_SERVICE_TASK", task);
 		}
 		if (deviceInfo != null) {
-			Screenshot screenshot = new Screenshot();
-			screenshot.setScreenshotOptionCode(optionCode);
-			DeviceScreenshot deviceScreenshot = new DeviceScreenshot();
-			deviceScreenshot.setDeviceInfo(deviceInfo);
-			deviceScreenshot.setScreenshot(screenshot);
-			intent.putExtra("INTENT_KEY_DEVICE_SCREENSHOT", deviceScreenshot);
+			intent.putExtra("INTENT_KEY_DEVICE_SCREENSHOT", deviceScreenshot(optionCode, deviceInfo));
 		}
 		Robolectric.buildIntentService(DeviceInfoIntentService.class, intent).create().handleIntent();
 	}
@@ -92,5 +97,12 @@ public class DeviceInfoIntentServiceTest {
 
 		assertTrue(errors.toString(), errors.toString().contains(
 				"MyAndroidServiceException: 1: Missing field: the device manufacturer and model are needed, and the screenshot option code"));
+	}
+
+	@Test
+	public void saveWithoutAnAnswerFromTheServerIsHandled() {
+		// No such method on the server: the connection fails and no response is parsed.
+		AppConstants.WEBSERVICE_URL = webservice.getBaseUrl() + "missing/";
+		DeviceInfoManager.saveDeviceInfo(deviceScreenshot("power_home", DeviceManager.getDeviceInfo()));
 	}
 }
