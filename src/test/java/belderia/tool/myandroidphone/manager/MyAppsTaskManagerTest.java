@@ -74,9 +74,16 @@ public class MyAppsTaskManagerTest {
 		return names.toString();
 	}
 
+	private NotificationManager notificationManager() {
+		return (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
 	private List<Notification> postedNotifications() {
-		return shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE))
-				.getAllNotifications();
+		return shadowOf(notificationManager()).getAllNotifications();
+	}
+
+	private String firstNotificationText() {
+		return postedNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 	}
 
 	private static void runInstalledAppService(Intent intent) {
@@ -123,8 +130,7 @@ public class MyAppsTaskManagerTest {
 
 		List<Notification> notifications = postedNotifications();
 		assertEquals(1, notifications.size());
-		assertEquals("You installed 2 apps in the last 7 days. See them in your apps list.",
-				notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("You installed 2 apps in the last 7 days. See them in your apps list.", firstNotificationText());
 		assertEquals(StartingActivity.class.getName(),
 				shadowOf(notifications.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
 	}
@@ -142,14 +148,12 @@ public class MyAppsTaskManagerTest {
 
 		installApp("Chess", 60);
 		runInstalledAppService(new Intent());
-		assertEquals("You installed 1 apps in the last 3 months. See them in your apps list.",
-				postedNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		assertEquals("You installed 1 apps in the last 3 months. See them in your apps list.", firstNotificationText());
+		notificationManager().cancelAll();
 
 		installApp("Mail", 20);
 		runInstalledAppService(new Intent());
-		assertEquals("You installed 1 apps in the last month. See them in your apps list.",
-				postedNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("You installed 1 apps in the last month. See them in your apps list.", firstNotificationText());
 	}
 
 	@Test
