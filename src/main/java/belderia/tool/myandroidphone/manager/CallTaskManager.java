@@ -97,7 +97,7 @@ public class CallTaskManager
 						else 
 						{
 							// Repeated calls of the same number are added to the existing contact entry.
-							int contactPosition = isDuplicateCall(knownContactCallList, number);
+							int contactPosition = getDuplicateCallPosition(knownContactCallList, number);
 							// A match is on the whole number or on its last 10 digits. A matched
 							// entry keeps the name of its first (newest) call.
 							if (contactPosition != -1) 
@@ -224,7 +224,7 @@ public class CallTaskManager
 	 * @return The ArrayList position of the contact whose number already 
 	 * exists in the same list, else negative one.
 	 */
-	private static int isDuplicateCall(final ArrayList<CallContactDetailsData> currentCallLogs, 
+	private static int getDuplicateCallPosition(final ArrayList<CallContactDetailsData> currentCallLogs, 
 			final String number)
 	{
 		int position = -1;
@@ -292,7 +292,7 @@ public class CallTaskManager
 		callContactDetailsData.setName(name);
 		callContactDetailsData.setNumber(number);
 		callContactDetailsData.setNumberLast10Digits(last10DigitsNumber);
-		// A new entry always starts with its first call, and isDuplicateCall matches append the
+		// A new entry always starts with its first call, and getDuplicateCallPosition matches append the
 		// later ones.
 		callContactDetailsData.getCallsMultipleDatas().add(callDetailsInfo);
 		return callContactDetailsData;

@@ -35,7 +35,7 @@ public class MyAppsTaskManager {
 		// Case-insensitive substring match using the app locale. For example, "cam" matches
 		// "Camera". A null list or null word gives an empty list, and entries with null names are
 		// skipped.
-		List<InstalledApplicationInfo> dummyList = new ArrayList<InstalledApplicationInfo>();
+		List<InstalledApplicationInfo> filteredList = new ArrayList<InstalledApplicationInfo>();
 
 		if (installedAppList != null && filterWord != null) {
 			filterWord = filterWord.toLowerCase(AppUtil.getApplicationLocale());
@@ -44,12 +44,12 @@ public class MyAppsTaskManager {
 				String applicationName = installedAppInfo.getApplicationName();
 
 				if (applicationName != null && applicationName.toLowerCase(AppUtil.getApplicationLocale()).contains(filterWord)) {
-					dummyList.add(installedAppInfo);
+					filteredList.add(installedAppInfo);
 				}
 			}
 		}
 
-		return dummyList;
+		return filteredList;
 	}
 
 	/**
@@ -93,24 +93,24 @@ public class MyAppsTaskManager {
 		List<InstalledApplicationInfo> myAppsList = getInstalledApplications();
 		sortAppList(MyAppsSortFieldEnum.INSTALLATION_DATE, SortDirectionEnum.DESCENDING, myAppsList);
 
-		int t = 0;
+		int appCount = 0;
 		// App installed in given days
-		if ((t = getAppCount(myAppsList, AppConstants.DATE_BEFORE_7DAYS)) < 1) {
+		if ((appCount = getAppCount(myAppsList, AppConstants.DATE_BEFORE_7DAYS)) < 1) {
 			// Check for last month
-			if ((t = getAppCount(myAppsList, AppConstants.DATE_BEFORE_1MONTH)) < 1) {
+			if ((appCount = getAppCount(myAppsList, AppConstants.DATE_BEFORE_1MONTH)) < 1) {
 				// Check for last 3 months
-				if ((t = getAppCount(myAppsList, AppConstants.DATE_BEFORE_3MONTHS)) >= 1) {
-					MyNotificationManager.handleAppInstalledNotification(t, context.getString(R.string.last_3moths));
+				if ((appCount = getAppCount(myAppsList, AppConstants.DATE_BEFORE_3MONTHS)) >= 1) {
+					MyNotificationManager.handleAppInstalledNotification(appCount, context.getString(R.string.last_3moths));
 
 				}
 			} else {
 				// For last month
-				MyNotificationManager.handleAppInstalledNotification(t, context.getString(R.string.last_month));
+				MyNotificationManager.handleAppInstalledNotification(appCount, context.getString(R.string.last_month));
 
 			}
 		} else {
 			// For 7 days
-			MyNotificationManager.handleAppInstalledNotification(t, context.getString(R.string.last_7days));
+			MyNotificationManager.handleAppInstalledNotification(appCount, context.getString(R.string.last_7days));
 		}
 	}
 

@@ -46,14 +46,14 @@ public class PersistenceManager {
 	}
 
 	/**
-	 * Each phone number has its own key, and a null number becomes the suffix "null" by string
+	 * Each resolution has its own key, and a null resolution becomes the suffix "null" by string
 	 * concatenation. Gives 0 when nothing is stored.
 	 */
-	public static long getAverageSizeCameraPhoto(String userPhoneNumber, boolean isFrontCamera) {
+	public static long getAverageSizeCameraPhoto(String resolutionInWidthAndHeight, boolean isFrontCamera) {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(MyAndroidApplication.getAppContext());
-		return preferences.getLong(isFrontCamera ? "KEY_PHOTO_CATEGORY_FRONT_CAM_AVG_FILE_SIZE" + userPhoneNumber : "KEY_PHOTO_CATEGORY_BACK_CAM_AVG_FILE_SIZE"
-				+ userPhoneNumber, 0L);
+		return preferences.getLong(isFrontCamera ? "KEY_PHOTO_CATEGORY_FRONT_CAM_AVG_FILE_SIZE" + resolutionInWidthAndHeight : "KEY_PHOTO_CATEGORY_BACK_CAM_AVG_FILE_SIZE"
+				+ resolutionInWidthAndHeight, 0L);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class PersistenceManager {
 		return status;
 	}
 
-	public static void persistAverageSizeCameraPhoto(String userPhoneNumber, boolean isFrontCamera,
+	public static void persistAverageSizeCameraPhoto(String resolutionInWidthAndHeight, boolean isFrontCamera,
 			long averageSizeOfPhoto) {
 		// If value is invalid, then return.
 		if (averageSizeOfPhoto <= 0) {
@@ -226,9 +226,9 @@ public class PersistenceManager {
 		}
 		String prefKey;
 		try {
-			prefKey = "KEY_PHOTO_CATEGORY_FRONT_CAM_AVG_FILE_SIZE" + userPhoneNumber;
+			prefKey = "KEY_PHOTO_CATEGORY_FRONT_CAM_AVG_FILE_SIZE" + resolutionInWidthAndHeight;
 			if (!isFrontCamera) {
-				prefKey = "KEY_PHOTO_CATEGORY_BACK_CAM_AVG_FILE_SIZE" + userPhoneNumber;
+				prefKey = "KEY_PHOTO_CATEGORY_BACK_CAM_AVG_FILE_SIZE" + resolutionInWidthAndHeight;
 			}
 		} catch (Exception ex) {
 			return;

@@ -17,12 +17,12 @@ public class WebserviceManager {
 	  /*
      * Invokes a webservice request and returns response.
      * 
-     * @param urlName the To URL of the webservice
-     * @param xmlHttpRequest request to pass in
+     * @param methodName the webservice method, appended to the service base URL
+     * @param jsonRequest request to pass in
      * @return response the response obtained
      */
-    public static String callWebService(String urlName, String xmlHttpRequest) {
-        String response = WebserviceManager.requestServer(urlName, xmlHttpRequest);
+    public static String callWebService(String methodName, String jsonRequest) {
+        String response = WebserviceManager.requestServer(methodName, jsonRequest);
         return response;
     }
     
@@ -57,18 +57,18 @@ public class WebserviceManager {
      * POSTs the JSON request to the service base URL + the method name and returns the answer,
      * or null when the connection fails.
      */
-    private static String requestServer(String url, String  urlParameters) {
+    private static String requestServer(String methodName, String jsonRequest) {
         HttpURLConnection connection = null;
         OutputStream outputStream = null;
         InputStream inputStream = null;
         String response = null;
         try {
-            connection = (HttpURLConnection) new URL(AppConstants.WEBSERVICE_URL + url).openConnection();
+            connection = (HttpURLConnection) new URL(AppConstants.WEBSERVICE_URL + methodName).openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setDoOutput(true);
             outputStream = connection.getOutputStream();
-            outputStream.write(urlParameters.getBytes("UTF-8"));
+            outputStream.write(jsonRequest.getBytes("UTF-8"));
             outputStream.flush();
             inputStream = connection.getInputStream();
             response = readResponseFromStream(inputStream);

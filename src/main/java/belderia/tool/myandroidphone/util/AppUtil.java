@@ -736,7 +736,7 @@ public class AppUtil {
      * @return boolean
      */
     @TargetApi(17)
-    public static boolean getLayoutDirection(Context context) {
+    public static boolean isLayoutDirectionRtl(Context context) {
         boolean rtl = false;
         // Unsupported languages always give false, even when the system layout is right-to-left.
         if (isSupportedLanguage(Locale.getDefault())) {

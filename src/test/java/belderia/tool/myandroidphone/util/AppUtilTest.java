@@ -29,7 +29,7 @@ public class AppUtilTest {
 	public void arabicNumbersAndLayoutFollowTheApplicationLocale() {
 		assertEquals("\u0661\u0662", AppUtil.toLocaleBasedNumberConversion(12));
 		assertEquals("\u0663\u066b\u0661", AppUtil.toLocaleBasedDecimalFormat(3.14159));
-		assertTrue(AppUtil.getLayoutDirection(RuntimeEnvironment.getApplication()));
+		assertTrue(AppUtil.isLayoutDirectionRtl(RuntimeEnvironment.getApplication()));
 
 		StartingActivity activity = Robolectric.buildActivity(StartingActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public class AppUtilTest {
 		assertEquals(Locale.ENGLISH, AppUtil.getApplicationLocale());
 		assertEquals("12345", AppUtil.numberFormatting(12345));
 		assertEquals("3.1 2", AppUtil.toLocaleBasedDecimalFormat(3.14159) + " " + AppUtil.toLocaleBasedDecimalFormat(2.0f));
-		assertFalse(AppUtil.getLayoutDirection(RuntimeEnvironment.getApplication()));
+		assertFalse(AppUtil.isLayoutDirectionRtl(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test
