@@ -23,7 +23,7 @@ public class StartingActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_starting);
 
-		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPagerScreenshotOptions);
+		ViewPager viewPager = findViewById(R.id.viewPagerScreenshotOptions);
 		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
 			@Override

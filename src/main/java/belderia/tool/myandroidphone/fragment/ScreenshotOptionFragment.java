@@ -48,8 +48,7 @@ public class ScreenshotOptionFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.screenshot_option_screen_section, null);
-		return rootView;
+		return inflater.inflate(R.layout.screenshot_option_screen_section, null);
 	}
 	
 	@Override
@@ -63,8 +62,8 @@ public class ScreenshotOptionFragment extends Fragment{
 		// getView() returns the root made by onCreateView, because this runs from
 		// onActivityCreated, which comes after onCreateView.
 		View rootView = getView();
-		imageViewScreenshotImage = (ImageView) rootView.findViewById(R.id.imageViewScreenshotImage);
-		textViewOption = (TextView) rootView.findViewById(R.id.textViewOption);
+		imageViewScreenshotImage = rootView.findViewById(R.id.imageViewScreenshotImage);
+		textViewOption = rootView.findViewById(R.id.textViewOption);
 		prepareScreenshotOptionView(getArguments().getInt("SCREENSHOT_FRAGMENT_POSITION"));
     }
 	

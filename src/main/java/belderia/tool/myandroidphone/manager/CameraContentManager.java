@@ -19,8 +19,6 @@ import belderia.tool.myandroidphone.util.AppUtil;
 
 public class CameraContentManager 
 {
-	private static Throwable throwable;
-
 	/**
 	 * Gets the aggregated information of the images below the given base path
 	 * from the media store database of the device. The images are grouped by
@@ -60,7 +58,7 @@ public class CameraContentManager
 							null, basePathSelection, basePathSelectionArgs,
 							basePathSortOrder);
 
-			Object arrayFindObject;
+			PhotoCategoryInfo storedPhotoCategoryInfo;
 			int size;
 			int width;
 			int height;
@@ -78,22 +76,20 @@ public class CameraContentManager
 						width = cursor.getInt(widthIndex);
 						height = cursor.getInt(heightIndex);
 						size = cursor.getInt(sizeIndex);
-						final PhotoCategoryInfo internalObject = new PhotoCategoryInfo(
+						final PhotoCategoryInfo photoCategoryInfo = new PhotoCategoryInfo(
 								width, height);
-						arrayFindObject = imagesCategorizedObjectHashMap
-								.get(internalObject);
-						if (arrayFindObject == null) {
-							internalObject.setLastPhotoTakenOn(cursor
+						storedPhotoCategoryInfo = imagesCategorizedObjectHashMap
+								.get(photoCategoryInfo);
+						if (storedPhotoCategoryInfo == null) {
+							photoCategoryInfo.setLastPhotoTakenOn(cursor
 									.getLong(dateTakenIndex));
-							imagesCategorizedObjectHashMap.put(internalObject,
-									internalObject);
-							compiledPhotoDataList.add(internalObject);
-							arrayFindObject = internalObject;
+							imagesCategorizedObjectHashMap.put(photoCategoryInfo,
+									photoCategoryInfo);
+							compiledPhotoDataList.add(photoCategoryInfo);
+							storedPhotoCategoryInfo = photoCategoryInfo;
 						}
-						((PhotoCategoryInfo) arrayFindObject)
-								.increasePhotoCount();
-						((PhotoCategoryInfo) arrayFindObject)
-								.increaseTotalSize(size);
+						storedPhotoCategoryInfo.increasePhotoCount();
+						storedPhotoCategoryInfo.increaseTotalSize(size);
 						// moveToFirst has already positioned the first row, so this do-while
 						// visits each row exactly once.
 						cursor.moveToNext();

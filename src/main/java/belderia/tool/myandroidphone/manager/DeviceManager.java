@@ -28,8 +28,8 @@ public class DeviceManager {
 		Context applicationContext = MyAndroidApplication.getAppContext();
 		TelephonyManager telephonyManager = (TelephonyManager) applicationContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		boolean canDeviceMakePhoneCalls = (telephonyManager != null) ? (telephonyManager
-				.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) : false;
+		boolean canDeviceMakePhoneCalls = telephonyManager != null && telephonyManager
+				.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
 		return canDeviceMakePhoneCalls;
 	}
 
@@ -138,7 +138,7 @@ public class DeviceManager {
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 
-		int apiVersion = android.os.Build.VERSION.SDK_INT;
+		int apiVersion = Build.VERSION.SDK_INT;
 
 		// If this device has API 17 and above, then we can use
 		// getRealMetrics to get the actual screen size.

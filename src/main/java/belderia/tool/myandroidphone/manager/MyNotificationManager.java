@@ -26,13 +26,13 @@ public class MyNotificationManager {
      * in that match.
      */
     public static void clearAppNotificationAlarm() {
-        int day_size = (AppConstants.NOTIFICATIOHOUR.length == 0)?0:AppConstants.NOTIFICATIOHOUR.length;
+        int alarmCount = AppConstants.NOTIFICATIOHOUR.length;
         Context context = MyAndroidApplication.getAppContext();
 
         Intent notificationintent = new Intent(context, AppNotificationAlarmReceiver.class);
         AlarmManager am= (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 
-        for(int i=0;i<day_size;i++){
+        for(int i=0;i<alarmCount;i++){
             try {
                 // A failure on one alarm is ignored so the remaining ones are still cancelled.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, i, notificationintent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -111,7 +111,7 @@ public class MyNotificationManager {
             int pNotificationMinute[], int msg_type[]) {
         try {
             Context context = MyAndroidApplication.getAppContext();
-            int size = (pNotificationHour.length == 0) ? 0 : pNotificationHour.length;
+            int size = pNotificationHour.length;
 
             for (int i = 0; i < size; i++) {
                 Calendar calendar = initializeCalender();

@@ -22,8 +22,7 @@ public class WebserviceManager {
      * @return response the response obtained
      */
     public static String callWebService(String methodName, String jsonRequest) {
-        String response = WebserviceManager.requestServer(methodName, jsonRequest);
-        return response;
+        return requestServer(methodName, jsonRequest);
     }
     
     /**

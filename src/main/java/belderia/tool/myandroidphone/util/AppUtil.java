@@ -344,8 +344,6 @@ public class AppUtil {
      */
     public static String getFormattedDate(final long timeInMillis, String formatter) {
 
-        final Context context = MyAndroidApplication.getAppContext();
-
         try {
             // An invalid or null pattern makes the result null instead of throwing, so callers
             // must handle null.
@@ -527,7 +525,7 @@ public class AppUtil {
         boolean isMatchArray = false;
 
         if (arrayOne != null && arrayTwo != null) {
-            boolean isSameLength = (arrayOne.length == arrayTwo.length) ? true : false;
+            boolean isSameLength = arrayOne.length == arrayTwo.length;
             // Only the first five entries are compared. Arrays that differ only after that still
             // match when their lengths agree.
             int len = Math.min(5, Math.min(arrayOne.length, arrayTwo.length));
