@@ -191,7 +191,7 @@ public class DeviceManager {
 
 			// Starting API level 11 we need to check if external memory is
 			// emulated or not. If emulated then return false
-			if (apiVersion >= 11) {
+			if (apiVersion >= Build.VERSION_CODES.HONEYCOMB) {
 				canAcessExternalMemory = externalMemoryState.equals(Environment.MEDIA_MOUNTED)
 						|| externalMemoryState.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
 

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import java.io.File;
@@ -390,26 +391,26 @@ public class AppUtil {
         final Context context = MyAndroidApplication.getAppContext();
         // Example: 3725 seconds gives hours 1, minutes 2, seconds 5. Minutes and seconds wrap at
         // 60, but hours do not.
-        final long durationInMillis = durationInSeconds * 1000;
-        int seconds = (int) ((durationInMillis / 1000) % 60);
-        int minutes = (int) ((durationInMillis / (1000 * 60)) % 60);
-        int hours = (int) ((durationInMillis / (1000 * 60 * 60)));
+        final long durationInMillis = durationInSeconds * DateUtils.SECOND_IN_MILLIS;
+        int seconds = (int) ((durationInMillis / DateUtils.SECOND_IN_MILLIS) % 60);
+        int minutes = (int) ((durationInMillis / DateUtils.MINUTE_IN_MILLIS) % 60);
+        int hours = (int) (durationInMillis / DateUtils.HOUR_IN_MILLIS);
         final String secondsString = context.getString(R.string.call_in_seconds);
         final String minutesString = context.getString(R.string.call_in_minutes);
 
         // Under 1 minute shows seconds only. From 1 to under 5 minutes shows minutes and seconds.
         // From 5 to under 60 minutes shows minutes only, dropping seconds. An hour or more shows
         // hours and minutes.
-        if (durationInMillis < 60000L) {
+        if (durationInMillis < DateUtils.MINUTE_IN_MILLIS) {
             return ((AppUtil.numberFormatting(seconds)) + " " + secondsString);
-        } else if (durationInMillis >= 60000L
-                && durationInMillis < 300000L) {
+        } else if (durationInMillis >= DateUtils.MINUTE_IN_MILLIS
+                && durationInMillis < 5 * DateUtils.MINUTE_IN_MILLIS) {
             return (AppUtil.numberFormatting(minutes)) + " " + minutesString + " " + (AppUtil.numberFormatting(seconds)) + " "
                     + secondsString;
-        } else if (durationInMillis >= 300000L
-                && durationInMillis < 3600000L) {
+        } else if (durationInMillis >= 5 * DateUtils.MINUTE_IN_MILLIS
+                && durationInMillis < DateUtils.HOUR_IN_MILLIS) {
             return (AppUtil.numberFormatting(minutes)) + " " + minutesString;
-        } else if (durationInMillis >= 3600000L) {
+        } else if (durationInMillis >= DateUtils.HOUR_IN_MILLIS) {
             return (AppUtil.numberFormatting(hours)) + " " + context.getString(R.string.call_in_hours) + " "
                     + (AppUtil.numberFormatting(minutes)) + " " + minutesString;
         }
@@ -427,24 +428,24 @@ public class AppUtil {
         final Context context = MyAndroidApplication.getAppContext();
         // Same thresholds and values as getCallDuration, but each unit label comes before its
         // number, and the smaller unit comes first.
-        final long durationInMillis = durationInSeconds * 1000;
-        int seconds = (int) ((durationInMillis / 1000) % 60);
-        int minutes = (int) ((durationInMillis / (1000 * 60)) % 60);
-        int hours = (int) ((durationInMillis / (1000 * 60 * 60)));
+        final long durationInMillis = durationInSeconds * DateUtils.SECOND_IN_MILLIS;
+        int seconds = (int) ((durationInMillis / DateUtils.SECOND_IN_MILLIS) % 60);
+        int minutes = (int) ((durationInMillis / DateUtils.MINUTE_IN_MILLIS) % 60);
+        int hours = (int) (durationInMillis / DateUtils.HOUR_IN_MILLIS);
         String secondsString = context.getString(R.string.call_in_seconds);
         String minutesString = context.getString(R.string.call_in_minutes);
 
-        if (durationInMillis < 60000L) {
+        if (durationInMillis < DateUtils.MINUTE_IN_MILLIS) {
             return new StringBuilder(secondsString).append(" ").append(AppUtil.numberFormatting(seconds)).toString();
-        } else if (durationInMillis >= 60000L
-                && durationInMillis < 300000L) {
+        } else if (durationInMillis >= DateUtils.MINUTE_IN_MILLIS
+                && durationInMillis < 5 * DateUtils.MINUTE_IN_MILLIS) {
             // For 125 seconds this gives the seconds label, 5, the minutes label, then 2.
             return new StringBuilder(secondsString).append(" ").append(AppUtil.numberFormatting(seconds)).append(" ")
                     .append(minutesString).append(" ").append(AppUtil.numberFormatting(minutes)).toString();
-        } else if (durationInMillis >= 300000L
-                && durationInMillis < 3600000L) {
+        } else if (durationInMillis >= 5 * DateUtils.MINUTE_IN_MILLIS
+                && durationInMillis < DateUtils.HOUR_IN_MILLIS) {
             return new StringBuilder(minutesString).append(" ").append(AppUtil.numberFormatting(minutes)).toString();
-        } else if (durationInMillis >= 3600000L) {
+        } else if (durationInMillis >= DateUtils.HOUR_IN_MILLIS) {
             return new StringBuilder(minutesString).append(" ").append(AppUtil.numberFormatting(minutes)).append(" ")
                     .append(context.getString(R.string.call_in_hours)).append(" ").append(AppUtil.numberFormatting(hours)).toString();
         }
@@ -461,8 +462,7 @@ public class AppUtil {
         boolean isICSAndModerVersion = false;
 
         try {
-            // 14 is the API level of Ice Cream Sandwich.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 isICSAndModerVersion = true;
             }
         } catch (Exception exception) {
@@ -733,7 +733,7 @@ public class AppUtil {
      *
      * @return boolean
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isLayoutDirectionRtl(Context context) {
         boolean rtl = false;
         // Unsupported languages always give false, even when the system layout is right-to-left.
