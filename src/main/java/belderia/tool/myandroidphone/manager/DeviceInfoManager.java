@@ -31,13 +31,13 @@ public class DeviceInfoManager extends BaseManager {
 
 			// persist overridden screenshot option
 			String screenshotOption = response.getScreenshotOptionCode();
-			boolean isDeviceMakeModelAdditionalInfoVerified = response.isScreenshotVerified();
+			boolean isScreenshotVerified = response.isScreenshotVerified();
 
 			// The screenshot option and its verified flag are persisted only when the server
 			// returned a non-empty option code.
 			if (AppUtil.containsData(screenshotOption)) {
 				PersistenceManager.persistDeviceScreenshotOption(screenshotOption,
-						isDeviceMakeModelAdditionalInfoVerified);
+						isScreenshotVerified);
 			}
 		}
 	}

@@ -62,12 +62,12 @@ public class PersistenceManager {
 	 */
 	private static CameraDetail getDeviceCameraDetailFromCache(boolean isFrontCamera, SharedPreferences prefObj) {
 		CameraDetail detail = new CameraDetail();
-		String cameraDirection = null;
+		String cameraStatusKey = null;
 		try {
 			if (isFrontCamera) {
-				cameraDirection = "KEY_FRONT_CAMERA_STATUS";
+				cameraStatusKey = "KEY_FRONT_CAMERA_STATUS";
 			} else {
-				cameraDirection = "KEY_BACK_CAMERA_STATUS";
+				cameraStatusKey = "KEY_BACK_CAMERA_STATUS";
 			}
 		} catch (Exception ex) {
 			if (detail != null) {
@@ -75,7 +75,7 @@ public class PersistenceManager {
 			}
 		}
 		// -1 means no status was ever persisted for this camera.
-		int cameraStatus = prefObj.getInt(cameraDirection, -1);
+		int cameraStatus = prefObj.getInt(cameraStatusKey, -1);
 		detail.setCameraStatus(cameraStatus);
 		if (cameraStatus == 1) {
 			// Initialize rest of the attributes.
@@ -285,13 +285,13 @@ public class PersistenceManager {
 			SharedPreferences.Editor editor) {
 		sharePrefKeyNoOfResolutions = isFrontCamera ? "KEY_FRONT_CAMERA_NO_OF_RESOLUTIONS" : "KEY_BACK_CAMERA_NO_OF_RESOLUTIONS";
 		boolean isCameraResolFound = false;
-		String cameraDirection;
+		String cameraStatusKey;
 		String prefKeyResolutionWidth = isFrontCamera ? "KEY_FRONT_CAMERA_WIDTH" : "KEY_BACK_CAMERA_WIDTH";
 		String prefKeyResolutionHeight = isFrontCamera ? "KEY_FRONT_CAMERA_HEIGHT" : "KEY_BACK_CAMERA_HEIGHT";
 		if (isFrontCamera) {
-			cameraDirection = "KEY_FRONT_CAMERA_STATUS";
+			cameraStatusKey = "KEY_FRONT_CAMERA_STATUS";
 		} else {
-			cameraDirection = "KEY_BACK_CAMERA_STATUS";
+			cameraStatusKey = "KEY_BACK_CAMERA_STATUS";
 		}
 		if (cameraDetail.getCameraStatus() == 1) {
 			ArrayList<CameraResolution> resolutionList = cameraDetail.getCameraResoutions();
@@ -321,9 +321,9 @@ public class PersistenceManager {
 			// resolution list.
 			if (isCameraResolFound) {
 				editor.putInt(sharePrefKeyNoOfResolutions, cameraResolutionLength);
-				editor.putInt(cameraDirection, 1);
+				editor.putInt(cameraStatusKey, 1);
 			} else {
-				editor.putInt(cameraDirection, 3);
+				editor.putInt(cameraStatusKey, 3);
 			}
 		}
 	}
@@ -331,16 +331,16 @@ public class PersistenceManager {
 	/**
 	 * Writes the detected screenshot option in app cache
 	 * 
-	 * @param pathToSave
+	 * @param screenshotOption
 	 */
-	public static void persistDeviceScreenshotOption(String pathToSave) {
+	public static void persistDeviceScreenshotOption(String screenshotOption) {
 		try {
 			// Nothing is written unless AppUtil.containsData accepts the path.
-			if (AppUtil.containsData(pathToSave)) {
+			if (AppUtil.containsData(screenshotOption)) {
 				SharedPreferences prefObj = PreferenceManager
 						.getDefaultSharedPreferences(MyAndroidApplication.getAppContext());
 				SharedPreferences.Editor editor = prefObj.edit();
-				editor.putString(getScreenshotOptionKey(), pathToSave);
+				editor.putString(getScreenshotOptionKey(), screenshotOption);
 				editor.commit();
 			}
 		} catch (Exception ex) {
@@ -350,19 +350,19 @@ public class PersistenceManager {
 	/**
 	 * Adds screenshot option and screenshot verified status in app cache component
 	 * 
-	 * @param pathToSave
-	 * @param isAvailable
+	 * @param screenshotOption
+	 * @param isVerified
 	 */
-	public static void persistDeviceScreenshotOption(String pathToSave, boolean isAvailable) {
+	public static void persistDeviceScreenshotOption(String screenshotOption, boolean isVerified) {
 		try {
 			// Option and verified flag go out in one commit, so neither is stored without the
 			// other.
-			if (AppUtil.containsData(pathToSave)) {
+			if (AppUtil.containsData(screenshotOption)) {
 				SharedPreferences prefObj = PreferenceManager
 						.getDefaultSharedPreferences(MyAndroidApplication.getAppContext());
 				SharedPreferences.Editor editor = prefObj.edit();
-				editor.putString(getScreenshotOptionKey(), pathToSave);
-				editor.putBoolean(getScreenshotOptionVerifiedKey(), isAvailable);
+				editor.putString(getScreenshotOptionKey(), screenshotOption);
+				editor.putBoolean(getScreenshotOptionVerifiedKey(), isVerified);
 				editor.commit();
 			}
 		} catch (Exception ex) {
@@ -376,14 +376,14 @@ public class PersistenceManager {
 	private static ArrayList<CameraResolution> prepareCameraResolutions(boolean isFrontCamera,
 			SharedPreferences sharedPref) {
 		ArrayList<CameraResolution> resolutionList = new ArrayList<CameraResolution>();
-		String cameraResolutionNoOfLines = null;
+		String prefKeyNoOfResolutions = null;
 		String prefKeyResolutionWidth = "KEY_BACK_CAMERA_WIDTH";
 		String prefKeyResolutionHeight;
 		try {
 			if (isFrontCamera) {
-				cameraResolutionNoOfLines = "KEY_FRONT_CAMERA_NO_OF_RESOLUTIONS";
+				prefKeyNoOfResolutions = "KEY_FRONT_CAMERA_NO_OF_RESOLUTIONS";
 			} else {
-				cameraResolutionNoOfLines = "KEY_BACK_CAMERA_NO_OF_RESOLUTIONS";
+				prefKeyNoOfResolutions = "KEY_BACK_CAMERA_NO_OF_RESOLUTIONS";
 			}
 		} catch (Exception ex) {
 		}
@@ -395,10 +395,10 @@ public class PersistenceManager {
 		} else {
 			prefKeyResolutionHeight = "KEY_BACK_CAMERA_HEIGHT";
 		}
-		int resolutionLines = sharedPref.getInt(cameraResolutionNoOfLines, 0);
-		if (resolutionLines > 0) {
+		int numberOfResolutions = sharedPref.getInt(prefKeyNoOfResolutions, 0);
+		if (numberOfResolutions > 0) {
 			int index = 1;
-			while (index <= resolutionLines) {
+			while (index <= numberOfResolutions) {
 				try {
 					CameraResolution resolutionObj = new CameraResolution();
 					int width = sharedPref.getInt(prefKeyResolutionWidth + "_" + index, 0);
